@@ -1,0 +1,9 @@
+package bible.app.core.common;
+
+public class ThemeUtils {
+
+    /** The primary colour of the app's theme, Theme.Material.Light.DarkActionBar: material grey 900. */
+    public static int getPrimaryColor() {
+        return 0xFF212121;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Google Nearby Connections (see ConnectionsClient).
+package com.google.android.gms.nearby.connection;
+
+public final class Strategy {
+    public static final Strategy P2P_STAR = new Strategy();
+
+    private Strategy() {
+    }
+}
