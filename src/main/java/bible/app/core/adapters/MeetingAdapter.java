@@ -3,6 +3,7 @@ package bible.app.core.adapters;
 import android.app.ProgressDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
+import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -45,7 +46,7 @@ public class MeetingAdapter extends ArrayAdapter<Endpoint> {
         Context context = getContext();
         AppState.progressDialog = ProgressDialog.show(context, null, context.getString(R.string.joining));
         BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
-        String name = bluetooth.getName() != null ? bluetooth.getName() : bluetooth.getAddress();
+        String name = bluetooth == null ? Build.MODEL : bluetooth.getName() != null ? bluetooth.getName() : bluetooth.getAddress();
         Nearby.getConnectionsClient(context)
                 .requestConnection(name, meeting.endpointId, MeetingActivity.audienceConnectionCallback)
                 .addOnFailureListener(e -> {

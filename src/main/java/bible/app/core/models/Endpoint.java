@@ -1,11 +1,9 @@
 package bible.app.core.models;
 
 public class Endpoint {
-    public final int index;
     public final String name, endpointId;
 
     public Endpoint(int index, String name, String endpointId) {
-        this.index = index;
         this.name = name;
         this.endpointId = endpointId;
     }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -144,7 +145,7 @@ public class MeetingActivity extends i {
                 final EditText editText = new EditText(getApplicationContext());
                 // The adapter's name is used as the default title, falling back to its address
                 // when the name is null.
-                String name = BluetoothAdapter.getDefaultAdapter().getName();
+                String name = BluetoothAdapter.getDefaultAdapter() == null ? Build.MODEL : BluetoothAdapter.getDefaultAdapter().getName();
                 if (name == null) {
                     name = BluetoothAdapter.getDefaultAdapter().getAddress();
                 }
@@ -345,11 +346,13 @@ public class MeetingActivity extends i {
                 case ConnectionsStatusCodes.STATUS_CONNECTION_REJECTED:
                     // The connection was rejected by one or both sides.
                     Log.d("Albanian Bible", "Connection complete:: Status Connection Rejected");
+                    onDisconnected(endpointId);
                     break;
 
                 case ConnectionsStatusCodes.STATUS_ERROR:
                     Log.d("Albanian Bible", "Connection complete:: Status Error");
                     // The connection broke before it was able to be accepted.
+                    onDisconnected(endpointId);
                     break;
 
                 default:
@@ -449,6 +452,7 @@ public class MeetingActivity extends i {
             if (i != -1) {
                 AppState.nearbyMeetings.remove(i);
                 refreshList(otherMeetingsList, AppState.nearbyMeetings, false);
+                noMeetingsView.setVisibility(AppState.nearbyMeetings.isEmpty() ? View.VISIBLE : View.GONE);
             }
         }
     };

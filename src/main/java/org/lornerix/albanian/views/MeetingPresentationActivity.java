@@ -32,4 +32,10 @@ public class MeetingPresentationActivity extends Activity {
         AdView mAdView = findViewById(R.id.adView);
         AppUtils.loadAd(mAdView, this);
     }
+
+    @Override
+    protected void onDestroy() {
+        slideText = null;
+        super.onDestroy();
+    }
 }

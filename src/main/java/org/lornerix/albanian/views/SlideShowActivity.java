@@ -8,7 +8,6 @@ import bible.app.core.common.AppState;
 
 import org.lornerix.albanian.R;
 
-/** The presenter's screen: how many people joined. */
 public class SlideShowActivity extends Activity {
     private static TextView peopleCountText;
 
