@@ -2,7 +2,7 @@ package bible.app.core.common;
 
 public class ThemeUtils {
 
-    /** The primary colour of the app's theme, Theme.Material.Light.DarkActionBar: material grey 900. */
+    /** The primary colour of the app's theme, Theme.AppCompat.Light.DarkActionBar: material grey 900. */
     public static int getPrimaryColor() {
         return 0xFF212121;
     }

@@ -23,10 +23,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.AlertController;
-
-import b.b.c.h_2;
-import b.b.c.i;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.nearby.Nearby;
@@ -66,7 +66,7 @@ import java.util.List;
 
 import org.lornerix.albanian.R;
 
-public class MeetingActivity extends i {
+public class MeetingActivity extends AppCompatActivity {
 
     public static ListView myMeetingList;
     public static ListView otherMeetingsList;
@@ -92,7 +92,7 @@ public class MeetingActivity extends i {
         // The static callbacks and helpers below all reach the app through this field, so it must
         // be set before discovery or advertising starts.
         appContext = this;
-        getSupportActionBar().o(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("Meeting");
 
         myMeetingContainer = this.findViewById(R.id.myMeetingContainer);
@@ -106,10 +106,10 @@ public class MeetingActivity extends i {
 
         // Discovery starts here only if coarse location is already granted; otherwise it waits for
         // onRequestPermissionsResult, which is called with request code 1.
-        int permission = b.i.d.a_2.checkSelfPermission(appContext,
+        int permission = ContextCompat.checkSelfPermission(appContext,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         if (permission != PackageManager.PERMISSION_GRANTED) {
-            b.i.c.a_2.a(this,
+            ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
             // After this point you wait for callback in
             // onRequestPermissionsResult(int, String[], int[]) overridden method
@@ -157,15 +157,14 @@ public class MeetingActivity extends i {
                 if (userFont != null)
                     editText.setTypeface(userFont);
 
-                h_2.a_2 builder = new h_2.a_2(this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
 
-                builder.a.d = getString(R.string.new_meeting);
-                AlertController.b_2 params = builder.a;
-                params.f = getString(R.string.meeting_title);
-                params.m = false;
-                params.s = editText;
-                builder.h(getString(R.string.add),
+                builder.setTitle(getString(R.string.new_meeting));
+                builder.setMessage(getString(R.string.meeting_title));
+                builder.setCancelable(false);
+                builder.setView(editText);
+                builder.setPositiveButton(getString(R.string.add),
                         new DialogInterface.OnClickListener() {
                             public void onClick(
                                     DialogInterface dialog, int id) {
@@ -188,14 +187,14 @@ public class MeetingActivity extends i {
                                 }
                             }
                         });
-                builder.e(getString(R.string.cancel),
+                builder.setNegativeButton(getString(R.string.cancel),
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                                 // User cancelled the dialog
                             }
                         });
 
-                builder.l();
+                builder.show();
                 return true;
 
             case R.id.helpIcon:
@@ -515,7 +514,7 @@ public class MeetingActivity extends i {
 
     @Override
     public boolean onSupportNavigateUp() {
-        if (getSupportFragmentManager().Y()) {
+        if (getSupportFragmentManager().popBackStackImmediate()) {
             return true;
         } else {
             onBackPressed();

@@ -10,9 +10,9 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
-
-import b.b.c.i;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.c.a.o.q.b_2;
 import c.c.a.o.r.e_2;
@@ -41,7 +41,7 @@ import bible.app.core.models.Note;
 
 import org.lornerix.albanian.R;
 
-public class NoteEditorActivity extends i {
+public class NoteEditorActivity extends AppCompatActivity {
 
     public Context context;
 
@@ -130,10 +130,10 @@ public class NoteEditorActivity extends i {
         // The editor takes focus and the soft keyboard opens as soon as the screen appears.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
 
-        b.b.c.a_2 actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.m(new ColorDrawable(ThemeUtils.getPrimaryColor()));
-            actionBar.o(true);
+            actionBar.setBackgroundDrawable(new ColorDrawable(ThemeUtils.getPrimaryColor()));
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         // An existing note shows its own title, and a new note shows the generic label.
@@ -159,25 +159,24 @@ public class NoteEditorActivity extends i {
             case R.id.saveNote:
                 final EditText editText = new EditText(context);
 
-                b.b.c.h_2.a_2 builder = new b.b.c.h_2.a_2(context);
+                AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
 
-                builder.a.d = getString(R.string.notes);
-                AlertController.b_2 params = builder.a;
+                builder.setTitle(getString(R.string.notes));
                 // The prompt differs for new and existing notes. An existing note's title is
                 // filled in below so it can be edited rather than retyped.
-                params.f = getString(hasNote ? R.string.set_note_title : R.string.note_title);
-                params.m = false;
-                params.s = editText;
+                builder.setMessage(getString(hasNote ? R.string.set_note_title : R.string.note_title));
+                builder.setCancelable(false);
+                builder.setView(editText);
 
                 if (hasNote) {
                     editText.setText(note.title);
                 }
 
-                builder.h(getString(R.string.okay), new SaveNoteClickListener(this, editText));
-                builder.e(getString(R.string.s_cancel), CancelClickListener.INSTANCE);
+                builder.setPositiveButton(getString(R.string.okay), new SaveNoteClickListener(this, editText));
+                builder.setNegativeButton(getString(R.string.s_cancel), CancelClickListener.INSTANCE);
 
-                builder.l();
+                builder.show();
                 return true;
         }
         return super.onOptionsItemSelected(item);
@@ -185,7 +184,7 @@ public class NoteEditorActivity extends i {
 
     @Override
     public boolean onSupportNavigateUp() {
-        if (getSupportFragmentManager().Y()) {
+        if (getSupportFragmentManager().popBackStackImmediate()) {
             return true;
         } else {
             onBackPressed();

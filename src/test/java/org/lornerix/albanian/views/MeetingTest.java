@@ -4,10 +4,12 @@ import static android.Manifest.permission.ACCESS_COARSE_LOCATION;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.ContextWrapper;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.*;
+
+import androidx.appcompat.app.AlertDialog;
 
 import bible.app.core.common.AppState;
 import bible.app.core.models.Slide;
@@ -75,8 +77,8 @@ public class MeetingTest {
         Phone phone = new Phone();
         phone.join(null);
         AlertDialog dialog = addMeeting(meeting, "  ");
-        assertEquals("New meeting", shadowOf(dialog).getTitle());
-        assertEquals("Meeting title", shadowOf(dialog).getMessage());
+        assertEquals("New meeting", text(dialog.findViewById(androidx.appcompat.R.id.alertTitle)));
+        assertEquals("Meeting title", text(dialog.findViewById(android.R.id.message)));
         assertFalse(AppState.isPresenting);
 
         addMeeting(meeting, null);
@@ -142,9 +144,9 @@ public class MeetingTest {
     /** Adds a meeting under the title, or the one offered when it is null. */
     private static AlertDialog addMeeting(MeetingActivity meeting, String title) {
         shadowOf(meeting).clickMenuItem(R.id.addMeeting);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         if (title != null) {
-            ((EditText) shadowOf(dialog).getView()).setText(title);
+            ((EditText) ((ViewGroup) dialog.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0)).setText(title);
         }
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -3,13 +3,14 @@ package org.lornerix.albanian.views;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.Html;
 import android.view.ViewGroup;
 import android.widget.*;
+
+import androidx.appcompat.app.AlertDialog;
 
 import bible.app.core.common.AppUtils;
 import bible.app.core.models.Note;
@@ -18,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.lornerix.albanian.R;
 import org.robolectric.*;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
@@ -39,10 +40,9 @@ public class NoteEditorTest {
 
         save(editor, " ", AlertDialog.BUTTON_POSITIVE);
         AlertDialog dialog = save(editor, "Psalms", AlertDialog.BUTTON_NEGATIVE);
-        assertEquals("Notes", shadowOf(dialog).getTitle());
-        assertEquals("Note title", shadowOf(dialog).getMessage());
+        assertEquals("Notes", text(dialog.findViewById(androidx.appcompat.R.id.alertTitle)));
+        assertEquals("Note title", text(dialog.findViewById(android.R.id.message)));
         assertEquals("Cancel", dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getText());
-        assertTrue(shadowOf(dialog).getView() instanceof EditText);
         assertTrue(AppUtils.getNotes(app).isEmpty());
         assertFalse(editor.isFinishing());
 
@@ -63,7 +63,7 @@ public class NoteEditorTest {
         assertTrue(Html.toHtml(editor.editorView.getText(), 0).contains("The <b>Lord</b>"));
 
         AlertDialog dialog = save(editor, null, AlertDialog.BUTTON_POSITIVE);
-        assertEquals("Set the note title", shadowOf(dialog).getMessage());
+        assertEquals("Set the note title", text(dialog.findViewById(android.R.id.message)));
         List<Note> notes = AppUtils.getNotes(app);
         assertEquals("<p>one</p>", notes.get(0).content);
         assertEquals("Psalms", notes.get(1).title);
@@ -88,12 +88,16 @@ public class NoteEditorTest {
         assertEquals("▶", arrow.getText().toString());
     }
 
+    private static String text(TextView view) {
+        return view.getText().toString();
+    }
+
     /** Opens the save dialog, types the title over the one offered unless it is null, and clicks the button. */
     private static AlertDialog save(NoteEditorActivity editor, String title, int button) {
         shadowOf(editor).clickMenuItem(R.id.saveNote);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         if (title != null) {
-            ((EditText) shadowOf(dialog).getView()).setText(title);
+            ((EditText) ((ViewGroup) dialog.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0)).setText(title);
         }
         dialog.getButton(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
