@@ -114,7 +114,7 @@ public class MeetingActivity extends AppCompatActivity {
             // After this point you wait for callback in
             // onRequestPermissionsResult(int, String[], int[]) overridden method
         } else {
-            startDiscovery2();
+            startDiscovery();
         }
 
         // if I am hosting a meeting list them
@@ -168,12 +168,12 @@ public class MeetingActivity extends AppCompatActivity {
                         new DialogInterface.OnClickListener() {
                             public void onClick(
                                     DialogInterface dialog, int id) {
-                                String v = editText.getText().toString();
+                                String title = editText.getText().toString();
                                 // A blank or whitespace-only title closes the dialog without
                                 // advertising; any other title is kept exactly as typed,
                                 // surrounding spaces included.
-                                if (!v.trim().equals("")) {
-                                    meetingName = v;
+                                if (!title.trim().equals("")) {
+                                    meetingName = title;
                                     // The package name is the service id for both advertising and
                                     // discovery, so only devices running this app see each other.
                                     Nearby.getConnectionsClient(appContext)
@@ -219,7 +219,7 @@ public class MeetingActivity extends AppCompatActivity {
         // An empty result array, as when the request is interrupted, is treated the same as a
         // denial.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            startDiscovery2();
+            startDiscovery();
             //  start looking for host
         } else {
             // user didn't grant required permission
@@ -230,7 +230,7 @@ public class MeetingActivity extends AppCompatActivity {
     /**
      * This is static and depends on appContext and packageName, which onCreate sets first.
      */
-    public static void startDiscovery2() {
+    public static void startDiscovery() {
         Nearby.getConnectionsClient(appContext)
                 .startDiscovery(packageName, discoveryCallback,
                         new DiscoveryOptions.Builder().setStrategy(connectionStrategy).build())
@@ -329,14 +329,13 @@ public class MeetingActivity extends AppCompatActivity {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            ArrayList<Slide> notes = AppState.slides;
-                            if (notes != null) {
+                            ArrayList<Slide> slides = AppState.slides;
+                            if (slides != null) {
                                 // currentSlideIndex must be within the slides list, or get throws.
-                                Slide cn = notes.get(AppState.currentSlideIndex);
+                                Slide slide = slides.get(AppState.currentSlideIndex);
                                 // The message is the heading, a blank line, then the content, for
                                 // example "Intro\n\nWelcome".
-                                String msg = cn.getHeading() + "\n\n" + cn.content;
-                                broadcastMessage(msg);
+                                broadcastMessage(slide.getHeading() + "\n\n" + slide.content);
                             }
                         }
                     }, 2000);
@@ -404,11 +403,11 @@ public class MeetingActivity extends AppCompatActivity {
                         throw new InvalidClassException("Unexpected payload type");
                     }
                 };
-                String action = objectStream.readObject().toString();
+                String text = objectStream.readObject().toString();
                 // Text shows only after MeetingPresentationActivity has created its view; a
                 // payload that arrives earlier is read and then dropped.
                 if (MeetingPresentationActivity.slideText != null) {
-                    MeetingPresentationActivity.slideText.setText(action);
+                    MeetingPresentationActivity.slideText.setText(text);
                 }
             } catch (IOException ex) {
                 ex.printStackTrace();

@@ -5,7 +5,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.view.ViewTreeObserver;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -80,14 +79,14 @@ public class NoteEditorActivity extends AppCompatActivity {
         k action = new k();
         c.c.a.o.r.c_2 color = new c.c.a.o.r.c_2();
         c.c.a.o.r.b_2 bgColor = new c.c.a.o.r.b_2();
-        c.c.a.o.r.d_2 fontStorke = new c.c.a.o.r.d_2();
+        c.c.a.o.r.d_2 fontStroke = new c.c.a.o.r.d_2();
         e_2 audioSelected = new e_2();
         g_2 imageGif = new g_2();
         h_2 link = new h_2();
 
         this.toolbar.a(color);
         this.toolbar.a(bgColor);
-        this.toolbar.a(fontStorke);
+        this.toolbar.a(fontStroke);
         this.toolbar.a(imageGif);
         this.toolbar.a(link);
         this.toolbar.a(listNumber);
@@ -107,10 +106,8 @@ public class NoteEditorActivity extends AppCompatActivity {
         // The scroll listener, which updates btnArrow, is attached only when the toolbar is an
         // ARE_ToolbarDefault.
         if (toolbar instanceof ARE_ToolbarDefault) {
-            ARE_ToolbarDefault toolbarDefault = (ARE_ToolbarDefault) toolbar;
-            ViewTreeObserver.OnScrollChangedListener onScrollChangedListener = (new ToolbarScrollListener(this, btnArrow));
-            ViewTreeObserver observer = toolbarDefault.getViewTreeObserver();
-            observer.addOnScrollChangedListener(onScrollChangedListener);
+            ((ARE_ToolbarDefault) toolbar).getViewTreeObserver()
+                    .addOnScrollChangedListener(new ToolbarScrollListener(this, btnArrow));
         }
 
         btnArrow.setOnClickListener(new ArrowClickListener(this));

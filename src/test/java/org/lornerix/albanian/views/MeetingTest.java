@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContextWrapper;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.*;
@@ -59,11 +60,11 @@ public class MeetingTest {
         String[] asked = shadowOf(meeting).getLastRequestedPermission().requestedPermissions;
         assertEquals(ACCESS_COARSE_LOCATION, asked[0]);
         new Phone().advertise();
-        meeting.onRequestPermissionsResult(1, asked, new int[]{-1});
+        meeting.onRequestPermissionsResult(1, asked, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("Meetings need the location permission", ShadowToast.getTextOfLatestToast());
         assertTrue(meeting.findViewById(R.id.noMeetingsMsg).isShown());
 
-        meeting.onRequestPermissionsResult(1, asked, new int[]{0});
+        meeting.onRequestPermissionsResult(1, asked, new int[]{PackageManager.PERMISSION_GRANTED});
         ListView others = meeting.findViewById(R.id.otherMeetingsList);
         assertEquals("Bible study", others.getAdapter().getItem(0).toString());
         assertFalse(meeting.findViewById(R.id.noMeetingsMsg).isShown());
